@@ -32,6 +32,8 @@ public class RegistrationResponse  implements Serializable {
 	/*********************************************************************************************************/
 	private OpenRegistration openRegistration;
 	private OpenResponse openResponse;
+	private Demography demography;
+	private ExistingPatient[] existingPatientArray;
 
 	/*********************************************************************************************************/
 	// Sets, Gets, Constructors
@@ -78,6 +80,11 @@ public class RegistrationResponse  implements Serializable {
 	public void setOpenResponse(OpenResponse openResponse) {
 		this.openResponse = openResponse;
 	}	
+
+	public Demography getDemography() { return demography; }
+	public void setDemography(Demography demography) { this.demography = demography; }
+	public ExistingPatient[] getExistingPatientArray() { return existingPatientArray; }
+	public void setExistingPatientArray(ExistingPatient[] existingPatientArray) { this.existingPatientArray = existingPatientArray; }
 
     /**
      * This field marks an equals call already in progress on this object. A nested call, as in a
@@ -149,6 +156,19 @@ public class RegistrationResponse  implements Serializable {
         elemField.setXmlType(new QName(groupTNS, "OpenResponse"));
         elemField.setNillable(true);
         typeDesc.addFieldDesc(elemField);
+        elemField = new ElementDesc();
+        elemField.setFieldName("demography");
+        elemField.setXmlName(new QName(groupTNS, "demography"));
+        elemField.setXmlType(Demography.QNAME);
+        elemField.setNillable(true);
+        typeDesc.addFieldDesc(elemField);
+        elemField = new ElementDesc();
+        elemField.setFieldName("existingPatientArray");
+        elemField.setXmlName(new QName(groupTNS, "existingPatientArray"));
+        elemField.setXmlType(ExistingPatient.QNAME);
+        elemField.setMinOccurs(0);
+        elemField.setMaxOccursUnbounded(true);
+        typeDesc.addFieldDesc(elemField);
     }
 
     public static org.apache.axis.description.TypeDesc getTypeDesc() {
@@ -186,5 +206,9 @@ public class RegistrationResponse  implements Serializable {
 						RegistrationResponse.class,	QNAME),
 				new  org.apache.axis.encoding.ser.BeanDeserializerFactory
 				(RegistrationResponse.class, QNAME));
+		OpenRegistration.registerTypeMapping(call);
+		OpenResponse.registerTypeMapping(call);
+		Demography.registerTypeMapping(call);
+		ExistingPatient.registerTypeMapping(call);
 	}
 }
