@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * An application's settings, read from $CTSU_HOME/<app>/config/<app>.properties.
@@ -42,9 +44,22 @@ public class KAppConfig {
 		return config;
 	}
 
+	/**
+	 * The value set for key, with each ${NAME} replaced by that environment variable; the
+	 * default when the key isn't set.
+	 */
 	public String get(String key, String defaultValue) {
 		String value = properties.getProperty(key);
-		return value == null ? defaultValue : value.trim();
+		if (value == null)
+			return defaultValue;
+		Matcher m = Pattern.compile("\\$\\{([^}]+)\\}").matcher(value.trim());
+		StringBuffer out = new StringBuffer();
+		while (m.find()) {
+			String env = System.getenv(m.group(1));
+			m.appendReplacement(out, Matcher.quoteReplacement(env == null ? "" : env));
+		}
+		m.appendTail(out);
+		return out.toString();
 	}
 
 	/**
