@@ -25,7 +25,7 @@ public class GetVersion {
 			Call call = (Call)service.createCall();
 			if(call != null)
 			{
-				call.setTargetEndpointAddress( new URL("http://test.service.url/RandoNode/services/RandoNode?wsdl") );
+				call.setTargetEndpointAddress( new URL(System.getProperty("randonode.url", "http://test.service.url/RandoNode/services/RandoNode?wsdl")) );
 				call.setUseSOAPAction( true );
 				call.setEncodingStyle( null );
 				call.setOperationName(new QName(groupTNS, webService));

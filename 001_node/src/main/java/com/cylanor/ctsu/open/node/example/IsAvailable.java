@@ -41,7 +41,7 @@ public class IsAvailable
             Service service = new Service();
             service.setMaintainSession(true);
             Call call = (Call)service.createCall();
-            call.setTargetEndpointAddress( new URL("http://test.service.url/RandoNode/services/RandoNode?wsdl") );
+            call.setTargetEndpointAddress( new URL(System.getProperty("randonode.url", "http://test.service.url/RandoNode/services/RandoNode?wsdl")) );
 
             call.setUseSOAPAction( true );
             call.setEncodingStyle( null );

@@ -60,7 +60,7 @@ public class RandonodeClient
             // call.
             doRegisterservice.setMaintainSession(true);
             Call call = (Call)doRegisterservice.createCall();
-            call.setTargetEndpointAddress( new URL("http://test.service.url/RandoNode/services/RandoNode?wsdl") );
+            call.setTargetEndpointAddress( new URL(System.getProperty("randonode.url", "http://test.service.url/RandoNode/services/RandoNode?wsdl")) );
 
             call.setUseSOAPAction( true );
             call.setEncodingStyle( null );
