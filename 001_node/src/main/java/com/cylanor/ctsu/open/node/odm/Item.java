@@ -1,6 +1,7 @@
 package com.cylanor.ctsu.open.node.odm;
 
 import com.cylanor.kjdk.app.DateTime;
+import java.io.Serializable;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
@@ -12,7 +13,7 @@ import java.util.Set;
  * Metadata for one item definition. The oid and name fields come from Identifier. The code-list
  * map starts empty, and no constructor fills it.
  */
-public class Item extends Identifier{
+public class Item extends Identifier implements Serializable {
 
 	public long id;
 	public String code="";

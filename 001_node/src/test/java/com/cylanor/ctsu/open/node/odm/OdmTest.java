@@ -16,9 +16,9 @@ import org.junit.Test;
  */
 public class OdmTest {
 
-	static final String META_FILE = "E1234_V1_20260101.xml";
+	public static final String META_FILE = "E1234_V1_20260101.xml";
 
-	static ClinicalDataUtil loadSampleClinicalData() throws Exception {
+	public static ClinicalDataUtil loadSampleClinicalData() throws Exception {
 		ClinicalDataUtil checklist = new ClinicalDataUtil();
 		checklist.loadClinicalData(new String(Files.readAllBytes(new File("src/test/resources/E1234_27158_clinical.xml").toPath()), "UTF-8"));
 		return checklist;
