@@ -22,3 +22,9 @@ AS $$
     SELECT url FROM esys_authenticate.target_url
      WHERE source_app = p_source_app AND target_app = p_target_app AND user_name = p_user_name;
 $$ LANGUAGE sql STABLE;
+
+-- RandoNode asks for OPEN's URL as DEMOUSER; here OPEN is the stand-in in stubs/open, started on
+-- this machine's port 8092 (see the README). InvokeOpen appends "&forwardAction=...".
+INSERT INTO esys_authenticate.target_url (source_app, target_app, user_name, url)
+VALUES ('RANDONODE', 'OPEN', 'DEMOUSER', 'http://localhost:8092/open/forward.do?caller=RANDONODE')
+ON CONFLICT (source_app, target_app, user_name) DO UPDATE SET url = EXCLUDED.url;
