@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 
 /**
@@ -14,9 +13,7 @@ import org.apache.axis.description.TypeDesc;
 @SuppressWarnings("rawtypes")
 public class ExistingPatient implements Serializable {
 
-	private static String groupTNS = "urn:node:open:ctsu:cylanor:com";
-
-	public static final QName QNAME = new QName(groupTNS, "ExistingPatient");
+	public static final QName QNAME = new QName(BeanElements.TNS, "ExistingPatient");
 
 	private String protocolNbr;
 	private String step;
@@ -127,77 +124,16 @@ public class ExistingPatient implements Serializable {
 	private static TypeDesc typeDesc = new TypeDesc(ExistingPatient.class, true);
 	static {
 		typeDesc.setXmlType(QNAME);
-		ElementDesc elemField;
-		elemField = new ElementDesc();
-		elemField.setFieldName("protocolNbr");
-		elemField.setXmlName(new QName(groupTNS, "protocolNbr"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("step");
-		elemField.setXmlName(new QName(groupTNS, "step"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("patientId");
-		elemField.setXmlName(new QName(groupTNS, "patientId"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("randomizedDate");
-		elemField.setXmlName(new QName(groupTNS, "randomizedDate"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "dateTime"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("creditReceipient");
-		elemField.setXmlName(new QName(groupTNS, "creditReceipient"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("treatingInvCtepId");
-		elemField.setXmlName(new QName(groupTNS, "treatingInvCtepId"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("regSiteCtepId");
-		elemField.setXmlName(new QName(groupTNS, "regSiteCtepId"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("creditingInvCtepId");
-		elemField.setXmlName(new QName(groupTNS, "creditingInvCtepId"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("registrarCtepId");
-		elemField.setXmlName(new QName(groupTNS, "registrarCtepId"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("trackingNbr");
-		elemField.setXmlName(new QName(groupTNS, "trackingNbr"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "long"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
+		BeanElements.optional(typeDesc, "protocolNbr", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "step", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "patientId", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "randomizedDate", BeanElements.DATE_TIME, false);
+		BeanElements.optional(typeDesc, "creditReceipient", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "treatingInvCtepId", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "regSiteCtepId", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "creditingInvCtepId", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "registrarCtepId", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "trackingNbr", BeanElements.LONG, false);
 	}
 
 	public static TypeDesc getTypeDesc() {

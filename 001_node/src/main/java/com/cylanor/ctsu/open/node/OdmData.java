@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 
 /**
@@ -14,9 +13,7 @@ import org.apache.axis.description.TypeDesc;
 @SuppressWarnings("rawtypes")
 public class OdmData implements Serializable {
 
-	private static String groupTNS = "urn:node:open:ctsu:cylanor:com";
-
-	public static final QName QNAME = new QName(groupTNS, "OdmData");
+	public static final QName QNAME = new QName(BeanElements.TNS, "OdmData");
 
 	private String openClinicalData;
 	private String openMetadata;
@@ -47,21 +44,8 @@ public class OdmData implements Serializable {
 	private static TypeDesc typeDesc = new TypeDesc(OdmData.class, true);
 	static {
 		typeDesc.setXmlType(QNAME);
-		ElementDesc elemField;
-		elemField = new ElementDesc();
-		elemField.setFieldName("openClinicalData");
-		elemField.setXmlName(new QName(groupTNS, "openClinicalData"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("openMetadata");
-		elemField.setXmlName(new QName(groupTNS, "openMetadata"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
+		BeanElements.optional(typeDesc, "openClinicalData", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "openMetadata", BeanElements.STRING, false);
 	}
 
 	public static TypeDesc getTypeDesc() {

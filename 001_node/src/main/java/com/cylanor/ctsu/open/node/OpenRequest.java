@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 
 /**
@@ -14,9 +13,7 @@ import org.apache.axis.description.TypeDesc;
 @SuppressWarnings("rawtypes")
 public class OpenRequest implements Serializable {
 
-	private static String groupTNS = "urn:node:open:ctsu:cylanor:com";
-
-	public static final QName QNAME = new QName(groupTNS, "OpenRequest");
+	public static final QName QNAME = new QName(BeanElements.TNS, "OpenRequest");
 
 	private OpenTxHeader header;
 	private String operation;
@@ -67,35 +64,10 @@ public class OpenRequest implements Serializable {
 	private static TypeDesc typeDesc = new TypeDesc(OpenRequest.class, true);
 	static {
 		typeDesc.setXmlType(QNAME);
-		ElementDesc elemField;
-		elemField = new ElementDesc();
-		elemField.setFieldName("header");
-		elemField.setXmlName(new QName(groupTNS, "header"));
-		elemField.setXmlType(new QName(groupTNS, "OpenTxHeader"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("operation");
-		elemField.setXmlName(new QName(groupTNS, "operation"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("otherValues");
-		elemField.setXmlName(new QName(groupTNS, "otherValues"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("targetURL");
-		elemField.setXmlName(new QName(groupTNS, "targetURL"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
+		BeanElements.optional(typeDesc, "header", OpenTxHeader.QNAME, false);
+		BeanElements.optional(typeDesc, "operation", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "otherValues", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "targetURL", BeanElements.STRING, false);
 	}
 
 	public static TypeDesc getTypeDesc() {

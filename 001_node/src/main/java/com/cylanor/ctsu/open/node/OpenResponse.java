@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 
 /**
@@ -14,9 +13,7 @@ import org.apache.axis.description.TypeDesc;
 @SuppressWarnings("rawtypes")
 public class OpenResponse implements Serializable {
 
-	private static String groupTNS = "urn:node:open:ctsu:cylanor:com";
-
-	public static final QName QNAME = new QName(groupTNS, "OpenResponse");
+	public static final QName QNAME = new QName(BeanElements.TNS, "OpenResponse");
 
 	private OpenTxHeader header;
 	private String responseCode;
@@ -77,42 +74,11 @@ public class OpenResponse implements Serializable {
 	private static TypeDesc typeDesc = new TypeDesc(OpenResponse.class, true);
 	static {
 		typeDesc.setXmlType(QNAME);
-		ElementDesc elemField;
-		elemField = new ElementDesc();
-		elemField.setFieldName("header");
-		elemField.setXmlName(new QName(groupTNS, "header"));
-		elemField.setXmlType(new QName(groupTNS, "OpenTxHeader"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("responseCode");
-		elemField.setXmlName(new QName(groupTNS, "responseCode"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("responseData");
-		elemField.setXmlName(new QName(groupTNS, "responseData"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("responseDetailText");
-		elemField.setXmlName(new QName(groupTNS, "responseDetailText"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("responseText");
-		elemField.setXmlName(new QName(groupTNS, "responseText"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
+		BeanElements.optional(typeDesc, "header", OpenTxHeader.QNAME, false);
+		BeanElements.optional(typeDesc, "responseCode", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "responseData", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "responseDetailText", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "responseText", BeanElements.STRING, false);
 	}
 
 	public static TypeDesc getTypeDesc() {

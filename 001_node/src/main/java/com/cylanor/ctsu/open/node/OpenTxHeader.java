@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
-import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 
 /**
@@ -14,9 +13,7 @@ import org.apache.axis.description.TypeDesc;
 @SuppressWarnings("rawtypes")
 public class OpenTxHeader implements Serializable {
 
-	private static String groupTNS = "urn:node:open:ctsu:cylanor:com";
-
-	public static final QName QNAME = new QName(groupTNS, "OpenTxHeader");
+	public static final QName QNAME = new QName(BeanElements.TNS, "OpenTxHeader");
 
 	private String targetGroup;
 	private String txGUID;
@@ -97,55 +94,13 @@ public class OpenTxHeader implements Serializable {
 	private static TypeDesc typeDesc = new TypeDesc(OpenTxHeader.class, true);
 	static {
 		typeDesc.setXmlType(QNAME);
-		ElementDesc elemField;
-		elemField = new ElementDesc();
-		elemField.setFieldName("targetGroup");
-		elemField.setXmlName(new QName(groupTNS, "targetGroup"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("txGUID");
-		elemField.setXmlName(new QName(groupTNS, "txGUID"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("txType");
-		elemField.setXmlName(new QName(groupTNS, "txType"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("timeStamp");
-		elemField.setXmlName(new QName(groupTNS, "timeStamp"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "dateTime"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("isTest");
-		elemField.setXmlName(new QName(groupTNS, "isTest"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "boolean"));
-		elemField.setNillable(false);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("sourceComponent");
-		elemField.setXmlName(new QName(groupTNS, "sourceComponent"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
-		elemField = new ElementDesc();
-		elemField.setFieldName("otherValues");
-		elemField.setXmlName(new QName(groupTNS, "otherValues"));
-		elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		elemField.setMinOccurs(0);
-		elemField.setNillable(true);
-		typeDesc.addFieldDesc(elemField);
+		BeanElements.optional(typeDesc, "targetGroup", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "txGUID", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "txType", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "timeStamp", BeanElements.DATE_TIME, false);
+		BeanElements.required(typeDesc, "isTest", BeanElements.BOOLEAN);
+		BeanElements.optional(typeDesc, "sourceComponent", BeanElements.STRING, false);
+		BeanElements.optional(typeDesc, "otherValues", BeanElements.STRING, false);
 	}
 
 	public static TypeDesc getTypeDesc() {
