@@ -72,8 +72,6 @@ public class RegistrationXMLTest {
 	@Test
 	public void applicationNameIsRandoNode() throws Exception {
 		assertEquals("RandoNode", ApplicationInfo.getApplicationName());
-		File log = new File(System.getenv("CTSU_HOME"), "RandoNode/logs/RandoNode"
-				+ new java.text.SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
-		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("INSTANCE OF APPLICATION - RandoNode"));
+		assertTrue(new String(Files.readAllBytes(InvokeOpenTest.log().toPath())).contains("INSTANCE OF APPLICATION - RandoNode"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.cylanor.ctsu.sso.framework.ZConstant.StatusCode;
 import com.cylanor.ctsu.sso.framework.ZException;
+import com.cylanor.ctsu.sso.framework.ZLogger;
 import com.cylanor.ctsu.stub.idp.IdpServer;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
@@ -14,9 +15,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,8 +118,7 @@ public class CTEPSSOAuthenticatorTest {
 		String certificate = new String(Files.readAllBytes(new File(System.getenv("CTSU_HOME"), "CTSUSSO/certificate/example.crt").toPath()));
 		assertTrue(request, request.contains(certificate.split("\n")[1]));
 
-		File log = new File(System.getenv("CTSU_HOME"), "CTSUSSO/logs/CTSUSSO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
-		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Entry to SSO sendLoginRequest"));
+		assertTrue(new String(Files.readAllBytes(new File(ZLogger.getLogFilespec()).toPath())).contains("Entry to SSO sendLoginRequest"));
 	}
 
 	@Test

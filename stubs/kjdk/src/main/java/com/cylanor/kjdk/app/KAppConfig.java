@@ -20,6 +20,7 @@ public class KAppConfig {
 
 	private static final Map<String, KAppConfig> instances = new HashMap<String, KAppConfig>();
 	private static String lastApp = "";
+	private static final Pattern VARIABLE = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private final Properties properties = new Properties();
 
@@ -52,7 +53,7 @@ public class KAppConfig {
 		String value = properties.getProperty(key);
 		if (value == null)
 			return defaultValue;
-		Matcher m = Pattern.compile("\\$\\{([^}]+)\\}").matcher(value.trim());
+		Matcher m = VARIABLE.matcher(value.trim());
 		StringBuffer out = new StringBuffer();
 		while (m.find()) {
 			String env = System.getenv(m.group(1));
