@@ -67,12 +67,12 @@ public class OdmUtil {
 	}
 	
     /**
-     * Every "T" is removed before parsing, so a string like "yyyy-MM-ddThh:mm:ss" matches the
+     * Every "T" is removed before parsing, so a string like "yyyy-MM-ddTHH:mm:ss" matches the
      * pattern. Text after the seconds, such as a zone offset, is not parsed. The input must not be
      * null. Parse failures are logged, and the method returns null.
      */
     public static Date strToDate(String dateStr){
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-ddhh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
         dateStr = dateStr.replaceAll("T", "");
         Date date =null;
         try {

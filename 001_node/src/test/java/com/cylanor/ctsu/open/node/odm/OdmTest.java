@@ -147,6 +147,7 @@ public class OdmTest {
 		assertEquals("E1234_meta.xml", OdmUtil.getMetaDataFileName("E1234_clinical.xml"));
 		assertEquals("clinical.xml", OdmUtil.getMetaDataFileName("clinical.xml"));
 		assertEquals(Timestamp.valueOf("2026-01-05 09:30:00").getTime(), OdmUtil.strToDate("2026-01-05T09:30:00").getTime());
+		assertEquals(Timestamp.valueOf("2026-11-20 12:00:00").getTime(), OdmUtil.strToDate("2026-11-20T12:00:00").getTime());
 		assertNull(OdmUtil.strToDate("5 January"));
 		assertEquals("02/14/1970", new OdmUtil().formatDate("19700214", "MM/dd/yyyy"));
 		assertEquals("1970-02-14", new OdmUtil().formatDate("1970-02-14", "MM/dd/yyyy"));
