@@ -1,7 +1,6 @@
 package com.cylanor.ctsu.open.node.odm;
 
 import com.cylanor.kjdk.app.DateTime;
-import java.io.Serializable;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
@@ -13,7 +12,7 @@ import java.util.Set;
  * Metadata for one item definition. The oid and name fields come from Identifier. The code-list
  * map starts empty, and no constructor fills it.
  */
-public class Item extends Identifier implements Serializable {
+public class Item extends Identifier{
 
 	public long id;
 	public String code="";

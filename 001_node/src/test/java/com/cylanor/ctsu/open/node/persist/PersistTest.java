@@ -9,6 +9,9 @@ import com.cylanor.ctsu.open.node.odm.Location;
 import com.cylanor.ctsu.open.node.odm.MetaDataUtil;
 import com.cylanor.ctsu.open.node.odm.Odm;
 import com.cylanor.ctsu.open.node.odm.OdmTest;
+import com.cylanor.ctsu.open.node.odm.OdmUtil;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +45,13 @@ public class PersistTest {
 	}
 
 	static long count(String table) {
+		return (Long) new HibernateImpl(HibernateUtil.currentSession()).searchBySqlQuery("select count(*) as n from " + table, countScalar()).get(0);
+	}
+
+	static HashMap<String, Type> countScalar() {
 		HashMap<String, Type> scalars = new HashMap<String, Type>();
 		scalars.put("n", Hibernate.LONG);
-		return (Long) new HibernateImpl(HibernateUtil.currentSession()).searchBySqlQuery("select count(*) as n from " + table, scalars).get(0);
+		return scalars;
 	}
 
 	@Test
@@ -76,6 +83,37 @@ public class PersistTest {
 		assertEquals(16, count("item_data"));
 		assertEquals(1, count("override_approval"));
 		assertEquals(2, count("override_items"));
+	}
+
+	@Test
+	public void persistsASecondStudyWithTheSameGroupAndItemOids() throws Exception {
+		// Study B7777: E1234's metadata and clinical data under other file, study and version OIDs.
+		File meta = new File(OdmUtil.getConfig("MetaDataFileDir", ""), OdmTest.META_FILE);
+		File second = new File(meta.getParentFile(), OdmTest.META_FILE.replace("E1234", "B7777"));
+		Files.write(second.toPath(), new String(Files.readAllBytes(meta.toPath()), "UTF-8").replace("E1234", "B7777").getBytes("UTF-8"));
+		try {
+			assertEquals("", loadMeta().persist());
+			MetaDataUtil secondMeta = new MetaDataUtil();
+			secondMeta.loadMetaData(second.getName());
+			assertEquals("", secondMeta.persist());
+			assertTrue(new RandoNodePersistMeta(loadMeta()).metaPersisted());
+			assertTrue(new RandoNodePersistMeta(secondMeta).metaPersisted());
+			assertEquals(2, count("study"));
+			assertEquals(34, count("item"));
+
+			assertEquals("", OdmTest.loadSampleClinicalData().persist());
+			ClinicalDataUtil secondClinical = new ClinicalDataUtil();
+			String clinical = new String(Files.readAllBytes(new File("src/test/resources/E1234_27158_clinical.xml").toPath()), "UTF-8");
+			secondClinical.loadClinicalData(clinical.replace("E1234", "B7777"));
+			assertEquals("", secondClinical.persist());
+			HashMap<String, Object> rows = new HashMap<String, Object>();
+			rows.put("version", "MVB7777_V1_20260101.xml");
+			rows.put("study", "STUDY.B7777");
+			assertEquals(16L, new HibernateImpl(HibernateUtil.currentSession()).searchBySqlQueryNParam(
+					"select count(*) as n from item_data where metaDataVersion = :version and study = :study", countScalar(), rows).get(0));
+		} finally {
+			second.delete();
+		}
 	}
 
 	@Test
@@ -124,7 +162,7 @@ public class PersistTest {
 		scalars.put("value", Hibernate.STRING);
 		HashMap<String, Object> itemOid = new HashMap<String, Object>();
 		itemOid.put("oid", "ID.2011");
-		assertEquals("[01, 05]", impl.searchBySqlQueryNParam("select value from item_data where item_oid = :oid order by value", scalars, itemOid).toString());
+		assertEquals("[01, 05]", impl.searchBySqlQueryNParam("select value from item_data where item = :oid order by value", scalars, itemOid).toString());
 		assertNull(impl.searchByQuery("from NoSuchEntity", null));
 	}
 }
