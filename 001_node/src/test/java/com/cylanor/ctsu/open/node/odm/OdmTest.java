@@ -18,9 +18,13 @@ public class OdmTest {
 
 	public static final String META_FILE = "E1234_V1_20260101.xml";
 
+	public static String sampleClinicalData() throws Exception {
+		return new String(Files.readAllBytes(new File("src/test/resources/E1234_27158_clinical.xml").toPath()), "UTF-8");
+	}
+
 	public static ClinicalDataUtil loadSampleClinicalData() throws Exception {
 		ClinicalDataUtil checklist = new ClinicalDataUtil();
-		checklist.loadClinicalData(new String(Files.readAllBytes(new File("src/test/resources/E1234_27158_clinical.xml").toPath()), "UTF-8"));
+		checklist.loadClinicalData(sampleClinicalData());
 		return checklist;
 	}
 

@@ -103,8 +103,7 @@ public class PersistTest {
 
 			assertEquals("", OdmTest.loadSampleClinicalData().persist());
 			ClinicalDataUtil secondClinical = new ClinicalDataUtil();
-			String clinical = new String(Files.readAllBytes(new File("src/test/resources/E1234_27158_clinical.xml").toPath()), "UTF-8");
-			secondClinical.loadClinicalData(clinical.replace("E1234", "B7777"));
+			secondClinical.loadClinicalData(OdmTest.sampleClinicalData().replace("E1234", "B7777"));
 			assertEquals("", secondClinical.persist());
 			HashMap<String, Object> rows = new HashMap<String, Object>();
 			rows.put("version", "MVB7777_V1_20260101.xml");
