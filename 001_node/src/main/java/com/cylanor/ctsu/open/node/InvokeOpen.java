@@ -174,6 +174,7 @@ public class InvokeOpen
         int statusCode = HttpStatus.SC_INTERNAL_SERVER_ERROR;
         HttpClient client = null;
         HttpMethod method = null;
+        CallableStatement stmt = null;
         try
         {
             // HttpClient
@@ -185,7 +186,7 @@ public class InvokeOpen
             {
                 // The procedure takes three fixed inputs and returns the base URL in the VARCHAR
                 // out parameter 4.
-                CallableStatement stmt = session.connection().prepareCall(
+                stmt = session.connection().prepareCall(
                     "{call CTSUESYS.esys_authenticate.get_target_url(?, ?, ?, ?)}");
 
                 stmt.setString(1, "RANDONODE");
@@ -238,6 +239,9 @@ public class InvokeOpen
             // loses nothing.
             if (method != null)
                 method.releaseConnection();
+
+            if (stmt != null)
+                stmt.close();
 
             // This runs on every path, including when currentSession returned null.
             HibernateUtil.closeSession();

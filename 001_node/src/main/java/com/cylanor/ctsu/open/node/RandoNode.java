@@ -271,13 +271,14 @@ public class RandoNode
             RegistrationCore grpRegistration = getGroupRegistration(openRequest, openRegistration,
                 odmData, registrationResponse, tx);
 
-            // The boolean result is not checked and logErrResponse is never called, so the
-            // response comes back exactly as the group left it.
+            // The boolean result is not checked, so the response comes back as the group left it.
             grpRegistration.doRegisterTest(tx, registrationResponse);
         }
         catch (Exception ex)
         {
-            // Exceptions are ignored; the response is returned as it stands.
+            // As in doRegister, this records the exception only where the group left the code or
+            // data unset.
+            logErrResponse(registrationResponse.getOpenResponse(), ex);
         }
 
         // return the result of the registration operation
@@ -381,7 +382,7 @@ public class RandoNode
             if (e != null)
             {
                 openResponse.setResponseData(e.getMessage() + ". " + e.getClass().getName());
-                openResponse.setResponseDetailText(displayStackTrace(e.fillInStackTrace()));
+                openResponse.setResponseDetailText(displayStackTrace(e));
             }
             else
                 openResponse

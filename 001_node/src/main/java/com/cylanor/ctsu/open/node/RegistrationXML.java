@@ -119,8 +119,7 @@ public class RegistrationXML {
         openRegistration = convertOpenRegist(openRegistrationStr);
 
         if (isAncillaryExist) {
-        	// This may receive null when the ancillary text holds no registrations or fails to
-        	// parse.
+        	// This may receive null when the ancillary text holds no registrations.
         	openRegistration.setAncillaryRegistrationArray(convertAncOpenRegist(ancOpenRegistrationStr));
         }
         
@@ -234,9 +233,8 @@ public class RegistrationXML {
         return openRegistration;
     }
 
-    public OpenRegistration[] convertAncOpenRegist(String ancOpenRegistrationStr) {
-        // This stays null when no openRegistration element is found or parsing fails before the
-        // array is made.
+    public OpenRegistration[] convertAncOpenRegist(String ancOpenRegistrationStr) throws Exception {
+        // This stays null when no openRegistration element is found.
         OpenRegistration[] ancOpenRegArr = null;
 
         try {
@@ -268,9 +266,10 @@ public class RegistrationXML {
                 }
             }
         } catch (Exception ex) {
-            // Any failure is only logged. If it happens part way through the loop, the array comes
-            // back with the remaining entries null.
+            // Any failure is logged and thrown on, so the conversion stops as it does for the
+            // main registration.
             Logger.log("RandoNode", ZString.getStackTraceAsString(ex));
+            throw ex;
         }
 
         return ancOpenRegArr;

@@ -11,10 +11,14 @@ import org.junit.Test;
 
 public class RegistrationXMLTest {
 
+	static String sampleRequest() throws Exception {
+		return String.join("", Files.readAllLines(new File("src/test/resources/OpenRequestObjects.xml").toPath()));
+	}
+
 	/** The sample request as the example clients read it: lines joined without separators. */
 	static RegistrationXML readSampleRequest() throws Exception {
 		RegistrationXML xml = new RegistrationXML();
-		xml.convertOpenRequestObjects(String.join("", Files.readAllLines(new File("src/test/resources/OpenRequestObjects.xml").toPath())));
+		xml.convertOpenRequestObjects(sampleRequest());
 		return xml;
 	}
 
@@ -31,6 +35,11 @@ public class RegistrationXMLTest {
 		assertEquals("DO_NOT_PROCESS", registration.getAncillaryRegistrationArray()[1].getAction());
 		assertTrue(xml.getOdmData().getOpenClinicalData().startsWith("<ODM FileOID=\"CD.E1234.27158\""));
 		assertEquals("E1234_V1_20260101.xml", xml.getOdmData().getOpenMetadata());
+	}
+
+	@Test(expected = NumberFormatException.class)
+	public void ancillaryRegistrationWithoutATrackingNumberIsRefused() throws Exception {
+		new RegistrationXML().convertOpenRequestObjects(sampleRequest().replace("<trackingNbr>27159</trackingNbr>", ""));
 	}
 
 	@Test

@@ -145,6 +145,7 @@ public class OpenRegistrations extends OpenRegistration {
         setSiteInstructions(dest.getSiteInstructions());
         setStatus(dest.getStatus());
         setStatusDetailText(dest.getStatusDetailText());
+        setStatusText(dest.getStatusText());
         setStep(dest.getStep());
         setStratification(dest.getStratification());
         setTrackingNbr(dest.getTrackingNbr());

@@ -48,9 +48,8 @@ public class ClinicalDataUtil
       StringBuffer clinicalDataBuf = new StringBuffer();
       while (in.hasNextLine())
       {
-          // nextLine strips line terminators, so the lines are joined with no separator between
-          // them.
-          clinicalDataBuf.append(in.nextLine());
+          // nextLine strips line terminators, so a line break is put back after each line.
+          clinicalDataBuf.append(in.nextLine()).append("\n");
       }
       in.close();
       odmData.setOpenClinicalData(clinicalDataBuf.toString());
@@ -117,8 +116,7 @@ public class ClinicalDataUtil
 
   public void loadClinicalData( String xmlContent)
   {
-    // Any exception ends the remaining load steps and is only logged, so fields filled by earlier
-    // steps keep their values and later ones stay at their defaults.
+    // Any exception ends the remaining load steps, is logged and is thrown on to the caller.
     try
     {
       XMLHelper helper = new XMLHelper(xmlContent);
@@ -148,6 +146,7 @@ public class ClinicalDataUtil
     {
       Logger.log("RandoNode","Exception occus loading clinical data. ");
       ex.printStackTrace();
+      throw new RuntimeException("Error loading clinical data", ex);
     }
   }
 
@@ -654,6 +653,7 @@ public class ClinicalDataUtil
         for (int i = 0; i < idList.size(); i++)
         {
           ItemData id = idList.get(i);
+          moduleNameMatch = false;
 
           // This is a linear scan of every loaded item, matching metadata names trimmed and
           // without regard to case. With modName null, the repeat key is not checked.
@@ -711,6 +711,7 @@ public class ClinicalDataUtil
       for (int index = 0; index < idList.size(); index++)
       {
         ItemData id = idList.get(index);
+        moduleNameMatch = false;
         if (modName == null)
         {
           itemDataList.add(id);
@@ -1272,9 +1273,8 @@ public class ClinicalDataUtil
         for (int cnt = 0; cnt < publicidList.size(); cnt++)
         {
           itemOid = "ID." + publicidList.get(cnt);
-          // A public id with no loaded item data throws from getItemDataByMNameQIdRepeat. The
-          // catch below then returns whatever itemArray holds at that point, which is still null.
-          itemDataList = getItemDataByMNameQIdRepeat(modName, itemOid, null);
+          // A public id with no loaded item data is skipped, so the next public id is tried.
+          itemDataList = itemDataMap.containsKey(itemOid) ? getItemDataByMNameQIdRepeat(modName, itemOid, null) : null;
           if (itemDataList != null)
           {
             if (!itemDataList.isEmpty())

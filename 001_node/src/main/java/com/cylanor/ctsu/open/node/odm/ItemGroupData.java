@@ -25,7 +25,7 @@ public class ItemGroupData {
 		StringBuffer buf = new StringBuffer();
 		buf.append("ItemGroupData \n");
 		if (formData != null)
-			buf.append("           formData.oid = " + oid + "\n");
+			buf.append("           formData.oid = " + formData.oid + "\n");
 		buf.append("                    oid = " + oid + "\n");
 		buf.append("     itemGroupRepeatKey = " + itemGroupRepeatKey + "\n");
 		buf.append("        transactionType = " + transactionType + "\n");

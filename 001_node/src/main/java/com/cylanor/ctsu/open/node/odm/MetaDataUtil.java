@@ -141,6 +141,7 @@ public class MetaDataUtil {
 				for (int i = 0; i < codeListNodeList.getLength(); i++) {
 					Element CodeListElement  = (Element) codeListNodeList.item(i);
 					CodeList codeList        = new CodeList();
+					codeListItemList         = codeList.getCodeListItemList();
 					NodeList codeListItemNodeList = CodeListElement.getElementsByTagName("CodeListItem");
 					codeList.oid         = helper.getAttribute(CodeListElement, "OID");
 					codeList.name        = helper.getAttribute(CodeListElement, "Name");

@@ -49,7 +49,6 @@ public class OverrideApproval implements Serializable {
 
 	/**
 	 * Constructs a <code>OverrideApproval</code> with the indicated parameters.
-	 * The override items are not stored.
 	 *
 	 * @param id the id
 	 * @param formData form data
@@ -77,8 +76,8 @@ public class OverrideApproval implements Serializable {
 		String failureMessage,
 		Timestamp requestDate,
 		Set<OverrideItems> overrideItemses ) {
-		// Only these eleven fields are copied; odm, createdUser, createdDate and the override
-		// items keep their initializer values after this constructor.
+		// Only these twelve fields are copied; odm, createdUser and createdDate keep their
+		// initializer values after this constructor.
 		this.id = id;
 		this.formData = formData;
 		this.subject = subject;
@@ -90,6 +89,7 @@ public class OverrideApproval implements Serializable {
 		this.statusDate = statusDate;
 		this.requestDate = requestDate;
 		this.failureMessage = failureMessage;
+		this.overrideItemses = overrideItemses;
 	}
 
 	/**

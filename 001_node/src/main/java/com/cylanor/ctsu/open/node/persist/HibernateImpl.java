@@ -201,8 +201,7 @@ public class HibernateImpl {
         List list = null;
         try {
             query = session.createSQLQuery(sqlQueryStr);
-            // Parameters are bound only inside this block, so they take effect only when scalarMap
-            // is non-empty.
+            // Parameters are bound whether or not scalarMap has entries.
             if (query != null && scalarMap != null && !scalarMap.isEmpty()) {
                 String indx = "";
                 Iterator itr;
@@ -210,16 +209,16 @@ public class HibernateImpl {
                     indx = (String) itr.next();
                     query.addScalar(indx, (Type) scalarMap.get(indx));
                 }
-                if (parameterMap != null && !parameterMap.isEmpty()) {
-                    indx = "";
-                    Iterator itr1;
-                    for (itr1 = parameterMap.keySet().iterator(); itr1.hasNext();) {
-                        indx = (String) itr1.next();
-                        if (parameterMap.get(indx) instanceof Collection) {
-                            query.setParameterList(indx, (Collection) parameterMap.get(indx));
-                        } else {
-                            query.setParameter(indx, parameterMap.get(indx));
-                        }
+            }
+            if (query != null && parameterMap != null && !parameterMap.isEmpty()) {
+                String indx = "";
+                Iterator itr1;
+                for (itr1 = parameterMap.keySet().iterator(); itr1.hasNext();) {
+                    indx = (String) itr1.next();
+                    if (parameterMap.get(indx) instanceof Collection) {
+                        query.setParameterList(indx, (Collection) parameterMap.get(indx));
+                    } else {
+                        query.setParameter(indx, parameterMap.get(indx));
                     }
                 }
             }

@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import com.cylanor.ctsu.open.node.Demography;
 import com.cylanor.ctsu.open.node.OpenRegistration;
+import com.cylanor.kjdk.xml.XMLHelper;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -56,6 +58,15 @@ public class OdmTest {
 		assertFalse(meta.isRecurringItem("2007"));
 		assertEquals(new BigDecimal(2), meta.getSignificantDigitsByItem("IG.Lab_Values", "ID.3001"));
 		assertNull(meta.getSignificantDigitsByItem("IG.Lab_Values", "ID.9999"));
+	}
+
+	@Test
+	public void codeListWithoutItemsAfterAnotherStaysEmpty() throws Exception {
+		MetaDataUtil meta = new MetaDataUtil();
+		meta.loadCodeList(new XMLHelper("<ODM><CodeList OID=\"CL.A\"><CodeListItem CodedValue=\"1\" Rank=\"1\"/></CodeList>"
+				+ "<CodeList OID=\"CL.B\"/></ODM>"), "inline");
+		assertEquals(1, meta.getCodeList("CL.A").getCodeListItemList().size());
+		assertTrue(meta.getCodeList("CL.B").getCodeListItemList().isEmpty());
 	}
 
 	@Test
@@ -136,11 +147,29 @@ public class OdmTest {
 		checklist.loadClinicalData("<ODM FileOID=\"CD.1\"><ClinicalData StudyOID=\"STUDY.E1234\" MetaDataVersionOID=\"MV"
 				+ META_FILE + "\"><SubjectData SubjectKey=\"1\"><StudyEventData StudyEventOID=\"SE.ENROLL\">"
 				+ "<FormData FormOID=\"F.4567.1\"><ItemGroupData ItemGroupOID=\"IG.Lab_Values\">"
-				+ "<ItemData ItemOID=\"ID.3001\" Value=\"9.1\"/></ItemGroupData></FormData></StudyEventData>"
+				+ "<ItemData ItemOID=\"ID.3001\" Value=\"9.1\"/></ItemGroupData><ItemGroupData ItemGroupOID=\"IG.Ancillary_Lab_Values\">"
+				+ "<ItemData ItemOID=\"ID.3001\" Value=\"8.4\"/></ItemGroupData></FormData></StudyEventData>"
 				+ "</SubjectData></ClinicalData></ODM>");
 		assertEquals("9.1", checklist.getItemData("ID.3001").get(0).value);
 		assertNull(checklist.getStandardDemographyObject());
 		assertFalse(checklist.isCTSUDataEntryPerson());
+
+		// An item in two groups is found in the group asked for only.
+		assertEquals(1, checklist.getItemDataByMNameQIdRepeat("Lab_Values", "ID.3001", null).size());
+		assertEquals(1, checklist.getItemDataByMNameQName("Lab_Values", "Hemoglobin").size());
+		assertEquals("8.4", checklist.getItemDataByMNameQName("Ancillary_Lab_Values", "Hemoglobin").get(0).value);
+	}
+
+	@Test
+	public void repeatingDemographyTriesEachMappedPublicId() throws Exception {
+		ClinicalDataUtil checklist = loadSampleClinicalData();
+		checklist.getDemographyNameToIdMap().put("methodOfPayment", new ArrayList<String>(Arrays.asList("9999", "2012")));
+		assertArrayEquals(new String[] {"1"}, checklist.getStandardDemographyObject().getMethodOfPaymentArray());
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void clinicalDataThatFailsToLoadThrows() throws Exception {
+		new ClinicalDataUtil().loadClinicalData(sampleClinicalData().replace("<DateTimeStamp>2026-01-05T10:15:00", "<DateTimeStamp>5 January"));
 	}
 
 	@Test

@@ -162,6 +162,7 @@ public class PersistTest {
 		HashMap<String, Object> itemOid = new HashMap<String, Object>();
 		itemOid.put("oid", "ID.2011");
 		assertEquals("[01, 05]", impl.searchBySqlQueryNParam("select value from item_data where item = :oid order by value", scalars, itemOid).toString());
+		assertEquals("[01, 05]", impl.searchBySqlQueryNParam("select value from item_data where item = :oid order by value", null, itemOid).toString());
 		assertNull(impl.searchByQuery("from NoSuchEntity", null));
 	}
 }
