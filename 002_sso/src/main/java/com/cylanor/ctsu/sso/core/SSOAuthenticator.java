@@ -5,8 +5,6 @@ import com.cylanor.ctsu.sso.framework.ZException;
 import com.cylanor.ctsu.sso.framework.ZLogger;
 import com.cylanor.ctsu.sso.framework.ZSSO;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -14,6 +12,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.joda.time.format.ISODateTimeFormat;
 import org.opensaml.saml2.core.Assertion;
 import org.opensaml.saml2.core.Attribute;
 import org.opensaml.saml2.core.AttributeStatement;
@@ -95,11 +94,9 @@ public abstract class SSOAuthenticator extends ZSSO {
 		
 			if (validityTime != null) {
 				Calendar currentTime = Calendar.getInstance();
-				// The pattern needs three-digit milliseconds and has no zone. Parsing stops at the
-				// end of the pattern, so a trailing zone marker is ignored and the time is read in
-				// the JVM default zone. A value without milliseconds throws ParseException.
-				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-			    Date date = formatter.parse(validityTime);
+				// An ISO 8601 time: milliseconds are optional, a zone marker is honoured, and a time
+				// without one is read in the JVM default zone.
+			    Date date = ISODateTimeFormat.dateTimeParser().parseDateTime(validityTime).toDate();
 			    Calendar givenTime = Calendar.getInstance();
 			    givenTime.setTime(date);
 			    // compareTo gives 1 only when now is after the expiry, so a time equal to the
@@ -109,7 +106,7 @@ public abstract class SSOAuthenticator extends ZSSO {
 					statusMsg = "Login session expired. The expiration time is " + givenTime + " and current time is "+ currentTime;
 			    }
 			} 
-		} catch (ParseException pe) {
+		} catch (IllegalArgumentException pe) {
 			statusCode = ZConstant.StatusCode.FAIL;
 			statusMsg = "SSOAuthenticator.getTokenValidityInterval ParseException. The validity time format is incorrect.";
 			ZLogger.log(getClass(), "SSOAuthenticator.getTokenValidityInterval ParseException. Validity time is "+ validityTime);

@@ -79,7 +79,9 @@ public class CTEPSingleSignOn extends ZSSO {
 			properties = new Properties();
 			getCTSUHome();
 			File file = new File(ctsuHome + "CTSUSSO/config/" + "ctsusso.properties");
-			properties.load(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				properties.load(in);
+			}
 		} catch (Exception e) {
 			ZLogger.log(CTEPSingleSignOn.class, "Exception while loading ctsusso.properties file "+e.getMessage());
 		}
@@ -284,7 +286,7 @@ public class CTEPSingleSignOn extends ZSSO {
 							statusMsg = "CTEPSingleSignOn.getSAMLResponse readAttributeAssertion failed.";
 						}
 
-						AuthnStatement authnStmt = assertion.getAuthnStatements().get(0);
+						AuthnStatement authnStmt = assertion.getAuthnStatements().isEmpty() ? null : assertion.getAuthnStatements().get(0);
 
 						if (authnStmt != null) {
 							samlResponse.setIdpSessionIndex(authnStmt.getSessionIndex());

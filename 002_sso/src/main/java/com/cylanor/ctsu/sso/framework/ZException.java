@@ -48,10 +48,9 @@ public class ZException extends Exception {
      * @return Throwable
      */
     public Throwable initCause(Throwable cause) {
-        // Can be called any number of times, each call replacing the cause. It returns the
-        // argument instead of this exception.
+        // Can be called any number of times, each call replacing the cause.
         this.cause = cause;
-        return cause;
+        return this;
     }
 
     /**

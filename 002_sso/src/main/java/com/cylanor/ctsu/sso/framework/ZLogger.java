@@ -243,9 +243,11 @@ public class ZLogger {
         String dateTag = logDateFormatter.format(new Date());
         //*******************************************************
         //  get the directory
-        //  recomputed from the environment on every call
+        //  from the environment only when none is set
         //*******************************************************
-        gblLogDirectory = getDirectory();
+        if (gblLogDirectory == null) {
+            gblLogDirectory = getDirectory();
+        }
 
         String logName = gblLogDirectory + gblLogBaseName + dateTag + ".log";
 
@@ -434,12 +436,14 @@ public class ZLogger {
                 //*******************************************************
                 //  Write the entry
                 //*******************************************************
-            	out.write(logEntry);
-
-            	//*******************************************************
-            	//  Close the file
-            	//*******************************************************
-                out.close();
+                try {
+                    out.write(logEntry);
+                } finally {
+                    //*******************************************************
+                    //  Close the file
+                    //*******************************************************
+                    out.close();
+                }
 
                 // Set only after the entry was written and the file closed.
                 last_log_entry = logEntry; // capture

@@ -208,5 +208,20 @@ public class CTEPSSOAuthenticatorTest {
 		assertEquals(StatusCode.SESSION_EXPIRED, authenticator.getStatusCode());
 		assertEquals("", authenticator.getTokenValidityInterval(response("", "").getDOM()));
 		assertEquals(StatusCode.MISSING_AUTHN_STATEMENT, authenticator.getStatusCode());
+		String zoned = "<saml:AuthnStatement AuthnInstant=\"2026-01-05T10:00:00Z\" SessionNotOnOrAfter=\"2099-01-05T11:00:00Z\"/>";
+		assertEquals("2099-01-05T11:00:00Z", authenticator.getTokenValidityInterval(response(zoned, "").getDOM()));
+		assertEquals(StatusCode.SUCCESS, authenticator.getStatusCode());
+	}
+
+	@Test
+	public void loggerWritesToTheDirectoryItIsGiven() throws Exception {
+		File directory = Files.createTempDirectory("ctsusso").toFile();
+		ZLogger.setDirectory(directory.getPath() + "/");
+		try {
+			ZLogger.log(getClass(), "into the given directory");
+			assertTrue(new String(Files.readAllBytes(new File(directory, ZLogger.getLogFilename()).toPath())).contains("into the given directory"));
+		} finally {
+			ZLogger.setDirectory(ZLogger.getDirectory());
+		}
 	}
 }
