@@ -78,8 +78,7 @@ public class MetaDataUtil {
 	   */
 
 	public void loadMetaData(String fileName) {
-		XMLHelper helper;
-		helper = null;
+		XMLHelper helper = null;
 		try {
 			metaFileName = fileName;
 			KAppConfig kAppConfig = KAppConfig.getInstance("RandoNode");
@@ -139,13 +138,13 @@ public class MetaDataUtil {
 				ArrayList<Item> itemList  = new ArrayList<Item>();
 				Item            item      = new Item();
 				for (int i = 0; i < codeListNodeList.getLength(); i++) {
-					Element CodeListElement  = (Element) codeListNodeList.item(i);
+					Element codeListElement  = (Element) codeListNodeList.item(i);
 					CodeList codeList        = new CodeList();
 					codeListItemList         = codeList.getCodeListItemList();
-					NodeList codeListItemNodeList = CodeListElement.getElementsByTagName("CodeListItem");
-					codeList.oid         = helper.getAttribute(CodeListElement, "OID");
-					codeList.name        = helper.getAttribute(CodeListElement, "Name");
-					codeList.dataType    = helper.getAttribute(CodeListElement, "DataType");
+					NodeList codeListItemNodeList = codeListElement.getElementsByTagName("CodeListItem");
+					codeList.oid         = helper.getAttribute(codeListElement, "OID");
+					codeList.name        = helper.getAttribute(codeListElement, "Name");
+					codeList.dataType    = helper.getAttribute(codeListElement, "DataType");
 					// This only finds entries if loadItem ran first. A code list no ItemDef refers
 					// to gets an empty lookup here and attaches to no item.
 					ArrayList<String> itemOidList = codeOidItemOidHM.get(codeList.oid);
@@ -343,7 +342,7 @@ public class MetaDataUtil {
 				Element formDefElement = (Element) fDefNodeList.item(i);
 				oid                    = helper.getAttribute(formDefElement, "OID");
 				// A FormDef without a FormRef gets a form whose version and mandatory stay unset.
-				form                   = (Form)formMap.get(oid);
+				form                   = formMap.get(oid);
 				if (form == null) {
 					form        = new Form();
 					form.oid    = oid;
@@ -439,7 +438,7 @@ public class MetaDataUtil {
 			for (int i = 0; i < itemGroupRefNodeList.getLength(); i++) {
 				Element itemGroupRefElement = (Element) itemGroupRefNodeList.item(i);
 				String oid = helper.getAttribute(itemGroupRefElement, "ItemGroupOID");
-				itemGroup  = (ItemGroup) itemGroupMap.get(oid);
+				itemGroup  = itemGroupMap.get(oid);
 				// An ItemGroupRef without a matching ItemGroupDef gets a placeholder group with
 				// only oid and form set. Its name stays unset, so name-based lookups never match
 				// it.
@@ -539,8 +538,7 @@ public class MetaDataUtil {
 											item(j);
 									String  codeListOID        = helper.
 									                   getAttribute(codeListRefElement, "CodeListOID");
-									ArrayList<String> itemOidList = (ArrayList<String>)
-									                              codeOidItemOidHM.get(codeListOID);
+									ArrayList<String> itemOidList = codeOidItemOidHM.get(codeListOID);
 									if (itemOidList == null) {
 										itemOidList = new ArrayList<String>();
 										codeOidItemOidHM.put(codeListOID, itemOidList);
@@ -598,17 +596,17 @@ public class MetaDataUtil {
 	}
 
 	public MetaDataVersion getMetaDataVersion(String oid) {
-		return (MetaDataVersion) metaDataVersionMap.get(oid);
+		return metaDataVersionMap.get(oid);
 
 	}
 
 	public StudyEvent getStudyEvent(String oid) {
-		return (StudyEvent) studyEventMap.get(oid);
+		return studyEventMap.get(oid);
 
 	}
 
 	public Form getForm(String oid) {
-		return (Form) formMap.get(oid);
+		return formMap.get(oid);
 
 	}
 
@@ -620,16 +618,16 @@ public class MetaDataUtil {
 	}
 
 	public ItemGroup getItemGroup(String oid) {
-		return (ItemGroup) itemGroupMap.get(oid);
+		return itemGroupMap.get(oid);
 
 	}
 
 	public CodeList getCodeList(String oid) {
-		return (CodeList) codeListMap.get(oid);
+		return codeListMap.get(oid);
 	}
 
 	public Header getHeader() {
-		return (Header) header;
+		return header;
 	}
 
 	// persist the meta data through RandoNodePersistMeta
@@ -656,7 +654,7 @@ public class MetaDataUtil {
 		}
 
 		// Get list of items keyed by itemOid
-		ArrayList<Item> itemList = (ArrayList<Item>)itemMap.get(itemOid);
+		ArrayList<Item> itemList = itemMap.get(itemOid);
 		ArrayList<Item> retList = new ArrayList<Item>();
 
 		// An unknown item oid throws here. The getSignificantDigitsByItem and getTranslatedText
@@ -666,7 +664,7 @@ public class MetaDataUtil {
 		}
 		if (itemgroupId != null && itemgroupId.trim().length() > 0) {
 			for (int index = 0; index < itemList.size(); index++) {
-				Item tmpItem = (Item) itemList.get(index);
+				Item tmpItem = itemList.get(index);
 				if (tmpItem.itemGroup != null) {
 					if (tmpItem.itemGroup.name != null && tmpItem.itemGroup.name.trim().equalsIgnoreCase(itemgroupId.trim())) {
 						retList.add(tmpItem);
@@ -779,7 +777,7 @@ public class MetaDataUtil {
 	         String value = "";
 	         // An unknown code list oid throws on the next line. The exception is caught and
 	         // logged, and the method returns "".
-	         CodeList codeList = (CodeList) codeListMap.get(codeListOid);
+	         CodeList codeList = codeListMap.get(codeListOid);
              codeListItemList = codeList.getCodeListItemList();
              for (int cnt = 0; cnt < codeListItemList.size(); cnt++) {
 					value = codeListItemList.get(cnt).getCodedValue();
@@ -802,7 +800,7 @@ public class MetaDataUtil {
 				 
 	         // An unknown code list oid throws NullPointerException, which is caught and logged;
 	         // the result is null, as when no coded value matches.
-	         CodeList codeList = (CodeList) codeListMap.get(codeListOid);
+	         CodeList codeList = codeListMap.get(codeListOid);
              ArrayList<CodeListItem>  codeListItemList = codeList.getCodeListItemList();
              if (codeListItemList != null) {
 	             for (int cnt = 0; cnt < codeListItemList.size(); cnt++) {
@@ -856,7 +854,7 @@ public class MetaDataUtil {
 				 if (itemGroupList != null && !itemGroupList.isEmpty()) {
 				 		for (int i=0; i < itemGroupList.size(); i++) {
 			
-				 			itemGroup = (ItemGroup)itemGroupList.get(i);
+				 			itemGroup = itemGroupList.get(i);
 			
 				 			// A group matches by name or by OID, both case-insensitively. The
 				 			// first match within the study wins.
@@ -890,7 +888,7 @@ public class MetaDataUtil {
 					}
 	
 					// Get list of items keyed by itemOid
-					ArrayList<Item> itemList = (ArrayList<Item>)itemMap.get(itemOid);
+					ArrayList<Item> itemList = itemMap.get(itemOid);
 	
 	
 					if (itemList == null) {
@@ -900,7 +898,7 @@ public class MetaDataUtil {
 					ItemGroup itemGroup = null;
 					retList = new ArrayList<Item>();
 					for (int index = 0; index < itemList.size(); index++) {
-						tmpItem = (Item) itemList.get(index);
+						tmpItem = itemList.get(index);
 						if (tmpItem != null ) {
 							itemGroup = tmpItem.itemGroup;
 							if ( itemGroup != null) {
@@ -945,7 +943,7 @@ public class MetaDataUtil {
 					itemList = (ArrayList<Item>)itr.next();
 					if ( itemList != null && !itemList.isEmpty()) {
 						for (int j = 0; j < itemList.size(); j++ ) {
-							tmpItem = (Item) itemList.get(j);
+							tmpItem = itemList.get(j);
 							if (tmpItem != null ) {
 								itemGroup = tmpItem.itemGroup;
 								if ( itemGroup != null) {
@@ -982,7 +980,7 @@ public class MetaDataUtil {
 					itemList = (ArrayList<Item>)itr.next();
 					if ( itemList != null && !itemList.isEmpty()) {
 						for (int j = 0; j < itemList.size(); j++ ) {
-							tmpItem = (Item) itemList.get(j);
+							tmpItem = itemList.get(j);
 							if (tmpItem != null ) {
 							itemGroup = tmpItem.itemGroup;
 							if ( itemGroup != null) {
@@ -1003,7 +1001,7 @@ public class MetaDataUtil {
 		 public String getStudyByItemGroup(String itemGroupOid) {
 			 String studyName = "";
 			 try {
-				 ItemGroup itemGroup = (ItemGroup)itemGroupMap.get(itemGroupOid);
+				 ItemGroup itemGroup = itemGroupMap.get(itemGroupOid);
 					if (itemGroup != null) {
 						studyName = itemGroup.getPurpose();
 					}
@@ -1016,7 +1014,7 @@ public class MetaDataUtil {
 		 public String getStudyByItemItemGroup(String itemOid, String itemGroupOid) {
 			 String studyName = "";
 			 try {
-				 ItemGroup itemGroup = (ItemGroup)itemGroupMap.get(itemGroupOid);
+				 ItemGroup itemGroup = itemGroupMap.get(itemGroupOid);
 					if (itemGroup != null) {
 						studyName = itemGroup.getPurpose();
 					}
@@ -1030,7 +1028,7 @@ public class MetaDataUtil {
 			 ArrayList<String> studyList = null;
 			 try {
 				// Get list of items keyed by itemOid
-				ArrayList<Item> itemList = (ArrayList<Item>)itemMap.get(itemOid);
+				ArrayList<Item> itemList = itemMap.get(itemOid);
 	
 	
 				if (itemList == null) {
@@ -1040,7 +1038,7 @@ public class MetaDataUtil {
 				ItemGroup itemGroup = null;
 				studyList = new ArrayList<String>();
 				for (int i=0; i < itemList.size(); i++) {
-					tmpItem = (Item) itemList.get(i);
+					tmpItem = itemList.get(i);
 					if (tmpItem != null ) {
 						itemGroup = tmpItem.itemGroup;
 						if ( itemGroup != null) {
