@@ -173,7 +173,7 @@ public class HibernateImpl {
                 Iterator itr;
                 for (itr = scalarMap.keySet().iterator(); itr.hasNext();) {
                     indx = (String) itr.next();
-                    query.addScalar(indx, (Type) scalarMap.get(indx));
+                    query.addScalar(indx, scalarMap.get(indx));
                 }
             }
             list = query.list();
@@ -207,14 +207,14 @@ public class HibernateImpl {
                 Iterator itr;
                 for (itr = scalarMap.keySet().iterator(); itr.hasNext();) {
                     indx = (String) itr.next();
-                    query.addScalar(indx, (Type) scalarMap.get(indx));
+                    query.addScalar(indx, scalarMap.get(indx));
                 }
             }
             if (query != null && parameterMap != null && !parameterMap.isEmpty()) {
                 String indx = "";
-                Iterator itr1;
-                for (itr1 = parameterMap.keySet().iterator(); itr1.hasNext();) {
-                    indx = (String) itr1.next();
+                Iterator itr;
+                for (itr = parameterMap.keySet().iterator(); itr.hasNext();) {
+                    indx = (String) itr.next();
                     if (parameterMap.get(indx) instanceof Collection) {
                         query.setParameterList(indx, (Collection) parameterMap.get(indx));
                     } else {

@@ -103,10 +103,9 @@ public class RandoNodePersistMeta extends RandoNodePersist {
 				// Persist items
 				keys = metaData.itemMap.keySet();
 				keysIter = keys.iterator();
-				// These initial values are only placeholders; the loop overwrites both.
-				ArrayList<Item> itemList = new ArrayList();
+				ArrayList<Item> itemList;
 				int idx;
-				Item item = new Item();
+				Item item;
 				while (keysIter.hasNext()) {
 					oid = keysIter.next();
 					itemList = metaData.itemMap.get(oid);
@@ -124,13 +123,12 @@ public class RandoNodePersistMeta extends RandoNodePersist {
 				while (keysIter.hasNext()) {
 					oid = keysIter.next();
 					CodeList codeList = metaData.codeListMap.get(oid);
-					StringBuffer codeListTextBuff = new StringBuffer();
 					int itemListSize = codeList.getCodeListItemList().size();
 					// The CodeList from the map is never saved itself; only the rows built below
 					// are. Rows = code list items × referencing items, e.g. 3 items × 2 items = 6
 					// rows. A code list with an empty itemMap saves nothing.
 					for (int cntr = 0; cntr < itemListSize; cntr++) {
-						CodeListItem codeListItem = (CodeListItem) codeList.getCodeListItemList().get(cntr);
+						CodeListItem codeListItem = codeList.getCodeListItemList().get(cntr);
 						HashMap<String, Item> itemMap = codeList.itemMap;
 						Set<String> itemKeySet = itemMap.keySet();
 						if (itemKeySet != null && itemKeySet.size() > 0) {
