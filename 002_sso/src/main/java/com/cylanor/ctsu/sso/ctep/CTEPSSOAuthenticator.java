@@ -139,11 +139,11 @@ public class CTEPSSOAuthenticator extends SSOAuthenticator {
 		
 		// getAttribute returns an empty string when the attribute is absent. new Integer then
 		// throws, giving 0 and INVALID_CTEP_ID.
-		String CTEPIdStr = getAttribute(samlResponse, "IAM_CTEP_ID");		
+		String ctepIdStr = getAttribute(samlResponse, "IAM_CTEP_ID");		
 		this.statusCode = ZConstant.StatusCode.SUCCESS;
 		
 		try {
-			return new Integer(CTEPIdStr);
+			return new Integer(ctepIdStr);
 		} catch(Exception ex) {
 			this.statusCode = ZConstant.StatusCode.INVALID_CTEP_ID;			
 			return 0;			

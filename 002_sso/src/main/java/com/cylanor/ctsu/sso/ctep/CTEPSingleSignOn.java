@@ -236,7 +236,7 @@ public class CTEPSingleSignOn extends ZSSO {
 		SAMLObjectBuilder<Endpoint> endpointBuilder = (SAMLObjectBuilder<Endpoint>) builderFactory
 				.getBuilder(service);
 
-		Endpoint samlEndpoint = (Endpoint) endpointBuilder.buildObject();
+		Endpoint samlEndpoint = endpointBuilder.buildObject();
 
 		samlEndpoint.setLocation(location);
 		if (!ZString.isBlank(responseLocation)) {
@@ -394,7 +394,7 @@ public class CTEPSingleSignOn extends ZSSO {
 	}
 
 	private void addExtensions(XSStringBuilder stringBuilder, Extensions ext, String key, String value) {
-		XSString stringValue = (XSString) stringBuilder.buildObject(XSString.TYPE_NAME);
+		XSString stringValue = stringBuilder.buildObject(XSString.TYPE_NAME);
 
 		stringValue.setValue(key + "#" + value);
 		ext.getUnknownXMLObjects().add(stringValue);
@@ -404,9 +404,7 @@ public class CTEPSingleSignOn extends ZSSO {
 		XMLObjectBuilderFactory builderFactory = Configuration.getBuilderFactory();
 
 		String certificationName = getCertificateName(samlRequest.getIssuer());
-		Signature signature = getSigningCredential(builderFactory, certificationName);
-
-		return signature;
+		return getSigningCredential(builderFactory, certificationName);
 	}
 
 	private Signature getSigningCredential(XMLObjectBuilderFactory builderFactory, String fileName) throws ZException {
@@ -432,7 +430,7 @@ public class CTEPSingleSignOn extends ZSSO {
 
 			// Handle the KeyInfo stuff
 			KeyInfoBuilder keyInfoBuilder = (KeyInfoBuilder) builderFactory.getBuilder(KeyInfo.DEFAULT_ELEMENT_NAME);
-			KeyInfo keyInfoSaml = (KeyInfo) keyInfoBuilder.buildObject(KeyInfo.DEFAULT_ELEMENT_NAME);
+			KeyInfo keyInfoSaml = keyInfoBuilder.buildObject(KeyInfo.DEFAULT_ELEMENT_NAME);
 
 			KeyInfoHelper.addCertificate(keyInfoSaml, certificate);
 
