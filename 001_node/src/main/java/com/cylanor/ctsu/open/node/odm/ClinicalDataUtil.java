@@ -1417,18 +1417,15 @@ public class ClinicalDataUtil
     try
     {
       demography = new Demography();
-      HashMap<String, ArrayList<ItemData>> demographyItemDataMap = new HashMap<String, ArrayList<ItemData>>();
-
       // Only the first repeat of each standard group is used. A missing group throws
       // NullPointerException from getItemGroupData, and the whole result becomes null.
-      demographyItemDataMap = getItemGroupData("IG.Standard_Patient_Identifier").get(0).itemDataMap;
+      HashMap<String, ArrayList<ItemData>> demographyItemDataMap = getItemGroupData("IG.Standard_Patient_Identifier").get(0).itemDataMap;
       demography.setLastInitial(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.LAST_INITIAL));
       demography.setFirstInitial(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.FIRST_INITIAL));
       demography.setMiddleInitial(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.MIDDLE_INITIAL));
       demography.setPatientSsn(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.PT_SSN));
       demography.setPatientHospitalNbr(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.PT_HOSPITAL_NBR));
 
-      demographyItemDataMap = new HashMap<String, ArrayList<ItemData>>();
       demographyItemDataMap = getItemGroupData("IG.Standard_Demographics").get(0).itemDataMap;
       demography.setEthnicity(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.ETHNICITY));
       demography.setGender(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.GENDER));
@@ -1438,11 +1435,9 @@ public class ClinicalDataUtil
       demography.setCountryOfResidence(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.COUNTRY_RES));
       demography.setZipCode(getSingleValueFromItemDataMap(demographyItemDataMap, ZAppBlock.ZIPCODE));
 
-      demographyItemDataMap = new HashMap<String, ArrayList<ItemData>>();
       String[] raceArray = getRepeatingValueArray("IG.Standard_Race", ZAppBlock.RACE);
       demography.setRaceArray(raceArray);
 
-      demographyItemDataMap = new HashMap<String, ArrayList<ItemData>>();
       String[] mopArray = getRepeatingValueArray("IG.Standard_Method_of_Payment", ZAppBlock.PAYMENT_METHOD);
       demography.setMethodOfPaymentArray(mopArray);
     }
