@@ -266,12 +266,12 @@ public class InvokeOpen
         {
             // Find the requested section and its value attribute
             int indexBegin = response.indexOf(whichResponse);
-            String dummp = response.substring(indexBegin);
-            indexBegin = dummp.indexOf("value=\"");
-            int indexEnd = dummp.indexOf("\">");
+            String section = response.substring(indexBegin);
+            indexBegin = section.indexOf("value=\"");
+            int indexEnd = section.indexOf("\">");
 
             // Return the value
-            return dummp.substring(indexBegin + 7, indexEnd);
+            return section.substring(indexBegin + 7, indexEnd);
         }
         catch (Exception e)
         {
